@@ -149,12 +149,11 @@ public class qgglirikkles
         
         public float[] getOldest() 
         {
-            // once the ring buffer has wrapped, read just past the write position
+            // once the ring buffer has wrapped, the write position holds the oldest sample
             int pos = 0;
             // Until the first wrap, slot 0 holds the first sample ever added.
             if(alreadyLooped) 
-                if (index != capacity-1) 
-                    pos = index + 1;
+                pos = index;
               
             float[] retValue = new float[3];
             retValue[0] = xs[pos];

@@ -68,7 +68,8 @@ public class qgglirikklesTest
     {
         for (int x = 1; x <= 500; x++)
             frame(x, 50);
-        assertEquals(2f, sketch.polygonBuffer[0], 0f);
+        // Each link delays by its full 500 samples: the first link gives the sample from frame 1.
+        assertEquals(1f, sketch.polygonBuffer[0], 0f);
         assertEquals(1f, sketch.polygonBuffer[3], 0f);
         assertEquals(1f, sketch.polygonBuffer[117], 0f);
     }
@@ -95,11 +96,11 @@ public class qgglirikklesTest
         recording.add(2, 0, 0);
         assertEquals(1f, recording.getOldest()[0], 0f);
         recording.add(3, 0, 0);
-        assertEquals(2f, recording.getOldest()[0], 0f);
+        assertEquals(1f, recording.getOldest()[0], 0f);
         recording.add(4, 0, 0);
         recording.add(5, 0, 0);
         float[] oldest = recording.getOldest();
-        assertEquals(4f, oldest[0], 0f);
+        assertEquals(3f, oldest[0], 0f);
         assertSame(oldest, recording.getLastOneIGot());
     }
 }
