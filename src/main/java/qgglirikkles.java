@@ -34,9 +34,9 @@ public class qgglirikkles
 
         // READ
         float[] thisOne = new float[3];
-        thisOne[0] = (float)mouseX;
-        thisOne[1] = (float)mouseY;
-        thisOne[2] = (float)speed();
+        thisOne[0] = mouseX;
+        thisOne[1] = mouseY;
+        thisOne[2] = speed();
         
         // WRITE to shape buffer
         polygonBufferCounter = 0;
