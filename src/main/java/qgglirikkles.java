@@ -67,7 +67,6 @@ public class qgglirikkles
         {
             float x = polygonBuffer[(i*3)+0];
             float y = polygonBuffer[(i*3)+1];
-            float s = polygonBuffer[(i*3)+2];
             
             // A sample at exactly (0,0), such as the mouse position before any movement, is drawn
             // at the centre instead.
@@ -107,8 +106,7 @@ public class qgglirikkles
         float dx = mouseX - pmouseX;
         float dy = mouseY - pmouseY;
         // Pixels moved since the previous frame: dx 3, dy 4 gives 5.
-        float speed = sqrt(dx*dx + dy*dy);
-        return speed;
+        return sqrt(dx*dx + dy*dy);
     }
 
     class MouseRecording 
